@@ -1,0 +1,7 @@
+package com.oo.sdk.proxy.listener;
+
+public interface ILoginProxyListener {
+    void onLoginSuccess();
+
+    void onLoginFailed(int errorCode, String result);
+}
