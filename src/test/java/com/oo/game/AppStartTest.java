@@ -34,11 +34,13 @@ public class AppStartTest {
 
     @Test
     public void launchIntentReachesTheGameScreenThroughTheSplash() throws Exception {
+        Screen.newProcessSplash();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof GameApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(4, asked.length);
         shadowOf(app).grantPermissions(asked);

@@ -10,17 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yd.sdk.oppo.ProxyAd;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** What a person sees and does on the running app's screens. */
 final class Screen {
     private Screen() {
+    }
+
+    /** The splash proxy is one per process: give each test the state a new process has. */
+    static void newProcessSplash() {
+        Object splash = ProxyAd.getInstance().getSplashProxyAd();
+        ReflectionHelpers.setField(splash, "canJump", false);
+        ReflectionHelpers.setField(splash, "mNeedRequestPMSList", new ArrayList<String>());
     }
 
     static void idle(long ms) {
