@@ -173,7 +173,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void nativeAdLoadsThenFillsItsLayoutClosesAndReportsClicks() {
+    public void nativeAdLoadsThenFillsItsLayoutClosesAndReportsClicks() throws InterruptedException {
         View container = screen().findViewById(game.getResources().getIdentifier("native_ad_container", "id", game.getPackageName()));
         press("Native ad");
         assertEquals(View.GONE, container.getVisibility());
@@ -184,7 +184,8 @@ public class AdJobsTest {
         assertNotNull(find(container, "Stand-in ad for 100006"));
         ImageView image = container.findViewById(game.getResources().getIdentifier("img_iv", "id", game.getPackageName()));
         for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
-            idle(100);
+            Thread.sleep(100);
+            idle(0);
         }
         assertNotNull(image.getDrawable());
 
