@@ -141,6 +141,8 @@ public class AccountAndStartTest {
 
     @Test
     public void gameScreenStartRetriesACancelledLoginAndShowsTheBallLater() {
+        idle(0);
+        ShadowToast.reset();
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(ShadowToast.showedToast("onInitSuccess"));
         AlertDialog login = latestAlert();

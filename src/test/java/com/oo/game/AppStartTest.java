@@ -1,6 +1,7 @@
 package com.oo.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,8 @@ public class AppStartTest {
         splash.onRequestPermissionsResult(100, asked, granted);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screenshot(splash, "splash");
+        assertNotNull(Screen.find(splash.getWindow().getDecorView(), "OO Game"));
+        assertNotNull(Screen.find(splash.getWindow().getDecorView(), "A game of the oo sdk"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();

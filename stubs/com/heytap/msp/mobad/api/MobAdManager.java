@@ -24,9 +24,14 @@ public class MobAdManager {
     public void init(Context context, String appId, InitParams params, IInitListener listener) {
         exited = false;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
-            if (appId == null || appId.isEmpty()) listener.onFailed("empty app id");
-            else listener.onSuccess();
+            if (listener == null) {
+                return;
+            }
+            if (appId == null || appId.isEmpty()) {
+                listener.onFailed("empty app id");
+            } else {
+                listener.onSuccess();
+            }
         });
     }
 

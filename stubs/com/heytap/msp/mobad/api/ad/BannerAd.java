@@ -17,9 +17,13 @@ public class BannerAd {
     public BannerAd(Activity activity, String id) {
         this.id = id;
         view = StandIn.view(activity, id, "X", () -> {
-            if (listener != null) listener.onAdClick();
+            if (listener != null) {
+                listener.onAdClick();
+            }
         }, () -> {
-            if (listener != null) listener.onAdClose();
+            if (listener != null) {
+                listener.onAdClose();
+            }
             destroyAd();
         });
         view.setVisibility(View.GONE);
@@ -36,8 +40,12 @@ public class BannerAd {
     public void loadAd() {
         int code = StandIn.check(id);
         StandIn.post(() -> {
-            if (code == 0) view.setVisibility(View.VISIBLE);
-            if (listener == null) return;
+            if (code == 0) {
+                view.setVisibility(View.VISIBLE);
+            }
+            if (listener == null) {
+                return;
+            }
             if (code != 0) {
                 listener.onAdFailed(code, StandIn.reason(code));
                 return;

@@ -27,24 +27,40 @@ public class InterstitialAd {
         int code = StandIn.check(id);
         StandIn.post(() -> {
             ready = code == 0;
-            if (listener == null) return;
-            if (ready) listener.onAdReady();
-            else listener.onAdFailed(code, StandIn.reason(code));
+            if (listener == null) {
+                return;
+            }
+            if (ready) {
+                listener.onAdReady();
+            } else {
+                listener.onAdFailed(code, StandIn.reason(code));
+            }
         });
     }
 
     public void showAd() {
         boolean show = ready;
         ready = false;
-        if (show) StandIn.dialog(activity, id, () -> {
-            if (listener != null) listener.onAdClick();
-        }, () -> {
-            if (listener != null) listener.onAdClose();
-        });
+        if (show) {
+            StandIn.dialog(activity, id, () -> {
+                if (listener != null) {
+                    listener.onAdClick();
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onAdClose();
+                }
+            });
+        }
         StandIn.post(() -> {
-            if (listener == null) return;
-            if (show) listener.onAdShow();
-            else listener.onAdFailed(StandIn.NOT_READY, StandIn.reason(StandIn.NOT_READY));
+            if (listener == null) {
+                return;
+            }
+            if (show) {
+                listener.onAdShow();
+            } else {
+                listener.onAdFailed(StandIn.NOT_READY, StandIn.reason(StandIn.NOT_READY));
+            }
         });
     }
 }

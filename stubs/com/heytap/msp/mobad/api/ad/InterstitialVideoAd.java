@@ -24,21 +24,29 @@ public class InterstitialVideoAd {
         int code = StandIn.check(id);
         StandIn.post(() -> {
             ready = code == 0;
-            if (ready) listener.onAdReady();
-            else listener.onAdFailed(code, StandIn.reason(code));
+            if (ready) {
+                listener.onAdReady();
+            } else {
+                listener.onAdFailed(code, StandIn.reason(code));
+            }
         });
     }
 
     public void showAd() {
         boolean show = ready;
         ready = false;
-        if (show) StandIn.dialog(activity, id, listener::onAdClick, () -> {
-            listener.onVideoPlayComplete();
-            listener.onAdClose();
-        });
+        if (show) {
+            StandIn.dialog(activity, id, listener::onAdClick, () -> {
+                listener.onVideoPlayComplete();
+                listener.onAdClose();
+            });
+        }
         StandIn.post(() -> {
-            if (show) listener.onAdShow();
-            else listener.onAdFailed(StandIn.NOT_READY, StandIn.reason(StandIn.NOT_READY));
+            if (show) {
+                listener.onAdShow();
+            } else {
+                listener.onAdFailed(StandIn.NOT_READY, StandIn.reason(StandIn.NOT_READY));
+            }
         });
     }
 }

@@ -30,8 +30,11 @@ public class NativeAd {
     public void loadAd() {
         int code = StandIn.check(id);
         StandIn.post(() -> {
-            if (code != 0) listener.onAdFailed(new NativeAdError(code, StandIn.reason(code)));
-            else listener.onAdSuccess(Collections.singletonList(data()));
+            if (code != 0) {
+                listener.onAdFailed(new NativeAdError(code, StandIn.reason(code)));
+            } else {
+                listener.onAdSuccess(Collections.singletonList(data()));
+            }
         });
     }
 

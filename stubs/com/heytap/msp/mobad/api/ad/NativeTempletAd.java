@@ -31,8 +31,11 @@ public class NativeTempletAd {
     public void loadAd() {
         int code = StandIn.check(id);
         StandIn.post(() -> {
-            if (code != 0) listener.onAdFailed(new NativeAdError(code, StandIn.reason(code)));
-            else listener.onAdSuccess(Collections.singletonList(new TempletView()));
+            if (code != 0) {
+                listener.onAdFailed(new NativeAdError(code, StandIn.reason(code)));
+            } else {
+                listener.onAdSuccess(Collections.singletonList(new TempletView()));
+            }
         });
     }
 

@@ -28,8 +28,11 @@ public class RewardVideoAd {
         int code = StandIn.check(id);
         StandIn.post(() -> {
             ready = code == 0;
-            if (ready) listener.onAdSuccess();
-            else listener.onAdFailed(code, StandIn.reason(code));
+            if (ready) {
+                listener.onAdSuccess();
+            } else {
+                listener.onAdFailed(code, StandIn.reason(code));
+            }
         });
     }
 

@@ -31,7 +31,9 @@ public class SplashAd {
         }
         // Skip and the 3 s timeout both end here; only the first reports the dismissal.
         Runnable dismiss = () -> {
-            if (done) return;
+            if (done) {
+                return;
+            }
             done = true;
             handler.removeCallbacksAndMessages(null);
             listener.onAdDismissed();
