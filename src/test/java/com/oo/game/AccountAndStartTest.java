@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -119,6 +120,22 @@ public class AccountAndStartTest {
     }
 
     @Test
+    public void splashAdDismissedWhileItsPageIsOpenHandsOffOnceOnReturnNotFromTheFallback() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause();
+        Screen.click(splash.get().getWindow().getDecorView(), "Skip");
+        idle(10_500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.resume();
+        idle(0);
+        assertEquals(GameActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashWithNoAdAnswerHandsOffAfterTenSeconds() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
@@ -140,22 +157,27 @@ public class AccountAndStartTest {
     }
 
     @Test
-    public void gameScreenStartRetriesACancelledLoginAndShowsTheBallLater() {
+    public void gameScreenStartRetriesACancelledLoginThreeTimesAfterAPauseAndShowsTheBallLater() {
         idle(0);
         ShadowToast.reset();
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(ShadowToast.showedToast("onInitSuccess"));
         AlertDialog login = latestAlert();
         answer(login, DialogInterface.BUTTON_NEGATIVE);
-        AlertDialog retry = latestAlert();
-        assertNotSame(login, retry);
-        assertTrue(retry.isShowing());
-        answer(retry, DialogInterface.BUTTON_POSITIVE);
-        assertSame(retry, latestAlert());
-
         assertNull(ball(game));
         idle(3000);
         assertEquals(Gravity.END | Gravity.CENTER_VERTICAL, ((FrameLayout.LayoutParams) ball(game).getLayoutParams()).gravity);
+        assertSame(login, latestAlert());
+
+        for (int retry = 1; retry <= 3; retry++) {
+            idle(retry == 1 ? 2000 : 5000);
+            assertNotSame(login, latestAlert());
+            assertTrue(latestAlert().isShowing());
+            login = latestAlert();
+            answer(login, DialogInterface.BUTTON_NEGATIVE);
+        }
+        idle(5000);
+        assertSame(login, latestAlert());
     }
 
     @Test

@@ -3,8 +3,8 @@
  * global context, starts Umeng analytics with the key from the "umeng" placements, starts the ad
  * SDK through initAD, and then starts GameCenterSDK. initSDK runs per activity: it builds a
  * floating-ball menu, reports success at once, and starts a login through BusinessAd that retries
- * on failure. mFloatballManager is shared between the ball setup and the menu actions, and the
- * main-looper handler delays showing the ball.
+ * a few times, after a delay, on failure. mFloatballManager is shared between the ball setup and
+ * the menu actions, and the main-looper handler delays showing the ball and the login retries.
  */
 package com.yd.sdk.oppo;
 
@@ -44,6 +44,8 @@ public class FormProxy implements IFormProxy {
     private static final boolean PRIVACY_EXIT = true;
     private FloatBallManager mFloatballManager;
     private final static int CHECK_NETWORK = 0x00000011;
+    private final static long LOGIN_RETRY_DELAY = 5000;
+    private final static int LOGIN_RETRY_LIMIT = 3;
     private WeakReference<Activity> weakReference;
     /**
      * Bound to the main looper, so delayed posts such as the float-ball show run on the UI thread.
@@ -114,6 +116,8 @@ public class FormProxy implements IFormProxy {
             callback.onInitSuccess();
         }
         BusinessAd.getInstance().login(activity, new ILoginProxyListener() {
+            private int retries = 0;
+
             @Override
             public void onLoginSuccess() {
 
@@ -121,9 +125,15 @@ public class FormProxy implements IFormProxy {
 
             @Override
             public void onLoginFailed(int errorCode, String result) {
-                // Each failure starts another login with this same listener, with no limit or
-                // delay, so login repeats until it succeeds.
-                BusinessAd.getInstance().login(activity, this);
+                // A failure starts another login with this same listener after LOGIN_RETRY_DELAY
+                // ms, at most LOGIN_RETRY_LIMIT times, and not once the activity is finishing.
+                if (retries++ < LOGIN_RETRY_LIMIT) {
+                    handler.postDelayed(() -> {
+                        if (!activity.isFinishing()) {
+                            BusinessAd.getInstance().login(activity, this);
+                        }
+                    }, LOGIN_RETRY_DELAY);
+                }
             }
         });
     }

@@ -49,6 +49,8 @@ public class ProxyFullVideo implements IFullVideoAd {
                 if (null != mFullVideoProxyListener) {
                     mFullVideoProxyListener.onAdClose();
                 }
+                // The closed show's listener hears nothing of the reload; the next show sets one.
+                mFullVideoProxyListener = null;
                 // Reloading right after a close keeps an ad ready for the next show without the
                 // caller asking.
                 loadFullVideo();

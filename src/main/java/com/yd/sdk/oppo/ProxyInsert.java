@@ -61,6 +61,8 @@ public class ProxyInsert implements IInsertAd {
                 if (null != mInsertProxyListener) {
                     mInsertProxyListener.onInsertClose();
                 }
+                // The closed show's listener hears nothing of the reload; the next show sets one.
+                mInsertProxyListener = null;
                 // Requests the next ad as soon as this one closes, so repeated shows need no
                 // explicit load between them.
                 loadInsert();
@@ -114,7 +116,7 @@ public class ProxyInsert implements IInsertAd {
         // Stored before showing because the SDK callbacks read this field when events arrive; each
         // showInsert call replaces the previous listener.
         this.mInsertProxyListener = iInsertProxyListener;
-        if (null != mInterstitialAd) {
+        if (null != mInterstitialAd && isReady) {
             mInterstitialAd.showAd();
         } else {
             LogUtil.e("oppo插屏广告展示失败，可能未加载成功导致");

@@ -61,6 +61,8 @@ public class ProxyInsertVideo implements IInsertVideoAd {
                 if (null != mInsertVideoProxyListener) {
                     mInsertVideoProxyListener.onInsertVideoClose();
                 }
+                // The closed show's listener hears nothing of the reload; the next show sets one.
+                mInsertVideoProxyListener = null;
                 // Starts loading the next video right after close, keeping one ad queued between
                 // shows.
                 loadInsertVideo();

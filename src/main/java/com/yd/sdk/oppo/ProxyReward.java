@@ -76,10 +76,15 @@ public class ProxyReward implements IRewardAd {
             @Override
             public void onVideoPlayError(String s) {
                 isReady = false;
+                // The SDK gives no code for a playback error, so -1 stands for it.
+                if (null != mRewardProxyListener) {
+                    mRewardProxyListener.onAdShowFailed(-1, s);
+                }
+                loadReward();
             }
 
-            // Clears readiness, notifies the listener, then reloads so the next video is being
-            // fetched while the player closes.
+            // Clears readiness, notifies the listener and lets it go, then reloads so the next video
+            // is being fetched while the player closes.
             @Override
             public void onVideoPlayClose(long l) {
                 isReady = false;
@@ -87,6 +92,7 @@ public class ProxyReward implements IRewardAd {
                 if (null != mRewardProxyListener) {
                     mRewardProxyListener.onAdClose();
                 }
+                mRewardProxyListener = null;
                 loadReward();
             }
 

@@ -3,9 +3,9 @@
  * activity. initSplash inflates the splash layout and a branded footer. It then either checks
  * runtime permissions or goes straight to fetchSplashAd; the permission result comes back through
  * onRequestPermissionsResult, which the host must forward. Every ad outcome, a denied permission
- * and the ten-second fallback in showSplash all end in actionHome. The canJump flag, toggled by
- * onPause, onResume and actionHome itself, stops the hand-off from running while the activity is
- * in the background.
+ * and the ten-second fallback in showSplash all end in actionHome. The canJump and isResumed flags,
+ * toggled by onPause, onResume and actionHome itself, stop the hand-off from running while the
+ * activity is in the background.
  */
 package com.yd.sdk.oppo;
 
@@ -54,6 +54,10 @@ public class ProxySplash implements ISplashAd {
      * launch may go ahead.
      */
     private boolean canJump = false;
+    /**
+     * True between onResume and onPause; actionHome launches only while it is set.
+     */
+    private boolean isResumed = false;
     private FrameLayout adContainer;
     private View bottomArea;
     private int SPLASH_AD_TIME = 3;
@@ -259,8 +263,9 @@ public class ProxySplash implements ISplashAd {
 
     @Override
     public void onPause() {
-        // Disarms the hand-off, so an ad callback that arrives while in the background, such as
-        // after an ad click opens another screen, only re-arms it.
+        // Disarms the hand-off, so an ad callback or the fallback that arrives while in the
+        // background, such as after an ad click opens another screen, only re-arms it.
+        isResumed = false;
         canJump = false;
     }
 
@@ -271,10 +276,10 @@ public class ProxySplash implements ISplashAd {
      */
     private void actionHome(final Long timeout) {
         // Example: the ad is dismissed while the activity is in front, after onResume set canJump
-        // to true, so the launch is posted. If onPause ran first, this call instead sets canJump
-        // to true and returns; the next onResume then sees true and calls actionHome(0) again,
-        // which now proceeds.
-        if (!canJump) {
+        // to true, so the launch is posted. If onPause ran first, this call, and any later one
+        // before the activity is back, instead sets canJump to true and returns; the next onResume
+        // then sees true and calls actionHome(0) again, which now proceeds.
+        if (!canJump || !isResumed) {
             canJump = true;
             return;
         }
@@ -323,6 +328,7 @@ public class ProxySplash implements ISplashAd {
     public void onResume() {
         // Completes a hand-off that was deferred while paused; the first onResume only arms
         // canJump.
+        isResumed = true;
         if (canJump) {
             actionHome(0l);
         }
