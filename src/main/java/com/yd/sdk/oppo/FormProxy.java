@@ -68,22 +68,21 @@ public class FormProxy implements IFormProxy {
     @Override
     public void applicationInit(Context context, IInitSDKListener initSDKListener) {
         RGlobal.setContext(context);
-        // The Umeng key is read from the "umeng" placement map and the channel is fixed to "oppo";
-        // the cast assumes the stored value is a String.
-        UMConfigure.init(context, (String) PlacementIdUtil.getPlacements(context, "umeng").get("app_key"), "oppo", UMConfigure.DEVICE_TYPE_PHONE, null);
+        // The Umeng key is read from the "umeng" placement map and the channel is fixed to "oppo".
+        UMConfigure.init(context, PlacementIdUtil.getPlacements(context, "umeng").get("app_key"), "oppo", UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setLogEnabled(false);
         // Only the ad SDK's asynchronous callback notifies the listener, so success or failure may
         // arrive after applicationInit has returned.
         initAD(context, initSDKListener);
-        GameCenterSDK.init((String) PlacementIdUtil.getPlacements(context, "oppo").get("app_secret"), context.getApplicationContext());
+        GameCenterSDK.init(PlacementIdUtil.getPlacements(context, "oppo").get("app_secret"), context.getApplicationContext());
     }
 
     private void initAD(Context context, IInitSDKListener initSDKListener) {
-        String appId = (String) PlacementIdUtil.getPlacements(context, "oppo").get("app_id");
+        String appId = PlacementIdUtil.getPlacements(context, "oppo").get("app_id");
         // Boolean.parseBoolean gives false for anything but a case-insensitive "true", including a
         // null from a missing is_debug entry, so debug stays off unless it is set.
-        Boolean isDebug = Boolean.parseBoolean((String) PlacementIdUtil.getPlacements(context, "oppo").get("is_debug"));
+        Boolean isDebug = Boolean.parseBoolean(PlacementIdUtil.getPlacements(context, "oppo").get("is_debug"));
         InitParams initParams = new InitParams.Builder().setDebug(isDebug).build();
         MobAdManager.getInstance().init(context, appId, initParams, new IInitListener() {
             @Override

@@ -60,7 +60,7 @@ public class ProxyBanner implements IBannerAd {
     @Override
     public void initBanner(Activity activity) {
         weakReference = new WeakReference<Activity>(activity);
-        bannerId = (String) PlacementIdUtil.getPlacements(activity, "oppo").get("banner_id");
+        bannerId = PlacementIdUtil.getPlacements(activity, "oppo").get("banner_id");
         rl = new FrameLayout(activity);
         // WRAP_CONTENT with BOTTOM|CENTER_HORIZONTAL centres the banner along the bottom edge, on
         // top of the content already there.

@@ -34,7 +34,7 @@ public class ProxyFullVideo implements IFullVideoAd {
     @Override
     public void initFullVideo(Activity activity) {
         weakReference = new WeakReference<Activity>(activity);
-        String fullVideoId = (String) PlacementIdUtil.getPlacements(activity, "oppo").get("full_video");
+        String fullVideoId = PlacementIdUtil.getPlacements(activity, "oppo").get("full_video");
         mInterstitialAd = new InterstitialVideoAd(activity, fullVideoId, new IInterstitialVideoAdListener() {
             @Override
             public void onAdReady() {

@@ -40,9 +40,8 @@ public class ProxyInsert implements IInsertAd {
     @Override
     public void initInsert(Activity mActivity) {
         weakReference = new WeakReference<>(mActivity);
-        // Reads the "insert_id" entry from the "oppo" placement map; the cast requires the stored
-        // value to be a String.
-        final String insert_id = (String) PlacementIdUtil.getPlacements(mActivity, "oppo").get("insert_id");
+        // Reads the "insert_id" entry from the "oppo" placement map.
+        final String insert_id = PlacementIdUtil.getPlacements(mActivity, "oppo").get("insert_id");
         //插屏广告初始化
         mInterstitialAd = new InterstitialAd(mActivity, insert_id);
         mInterstitialAd.setAdListener(new IInterstitialAdListener() {

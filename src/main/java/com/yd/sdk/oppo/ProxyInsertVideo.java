@@ -41,9 +41,8 @@ public class ProxyInsertVideo implements IInsertVideoAd {
     @Override
     public void initInsertVideo(Activity mActivity) {
         weakReference = new WeakReference<>(mActivity);
-        // Looks up the "insert_video_id" entry in the "oppo" placement map and casts it to a
-        // String.
-        final String insert_id = (String) PlacementIdUtil.getPlacements(mActivity, "oppo").get("insert_video_id");
+        // Looks up the "insert_video_id" entry in the "oppo" placement map.
+        final String insert_id = PlacementIdUtil.getPlacements(mActivity, "oppo").get("insert_video_id");
         //插屏广告初始化
         mInterstitialAd = new InterstitialVideoAd(mActivity, insert_id, new IInterstitialVideoAdListener() {
             @Override

@@ -73,7 +73,7 @@ public class ProxyNative implements INativeAd {
         close_iv = inflate.findViewById(IdentifierGetter.getIDIndentifier(mActivity, "close_iv"));
         click_bn = inflate.findViewById(IdentifierGetter.getIDIndentifier(mActivity, "click_bn"));
 
-        final String adPositionId = (String) PlacementIdUtil.getPlacements(mActivity, "oppo").get("native_id");
+        final String adPositionId = PlacementIdUtil.getPlacements(mActivity, "oppo").get("native_id");
         // addContentView lays the ad over the activity's existing content at full width and
         // wrapped height, not replacing it.
         mActivity.addContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

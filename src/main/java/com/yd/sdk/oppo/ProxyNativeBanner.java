@@ -115,7 +115,7 @@ public class ProxyNativeBanner implements INativeBannerAd {
         // The ad object is created only once, so the placement id and size are read on the first
         // load; later calls reuse it and just request again.
         if (null == mNativeTempletAd) {
-            final String adId = (String) PlacementIdUtil.getPlacements(weakReference.get(), "oppo").get("native_banner_id");
+            final String adId = PlacementIdUtil.getPlacements(weakReference.get(), "oppo").get("native_banner_id");
             // Requests a 320 dp by 80 dp template.
             NativeAdSize nativeAdSize = new NativeAdSize.Builder().setWidthInDp(320).setHeightInDp(80).build();
             mNativeTempletAd = new NativeTempletAd(weakReference.get(), adId, nativeAdSize, new INativeTempletAdListener() {

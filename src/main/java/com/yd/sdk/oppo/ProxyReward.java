@@ -38,8 +38,8 @@ public class ProxyReward implements IRewardAd {
     @Override
     public void initReward(Activity mActivity) {
         weakReference = new WeakReference<>(mActivity);
-        // Reads the "video_id" entry from the "oppo" placement map; the value is cast to a String.
-        final String video_id = (String) PlacementIdUtil.getPlacements(mActivity, "oppo").get("video_id");
+        // Reads the "video_id" entry from the "oppo" placement map.
+        final String video_id = PlacementIdUtil.getPlacements(mActivity, "oppo").get("video_id");
         mRewardVideoAd = new RewardVideoAd(mActivity, video_id, new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
