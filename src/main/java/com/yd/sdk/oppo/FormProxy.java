@@ -54,8 +54,7 @@ public class FormProxy implements IFormProxy {
     private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case CHECK_NETWORK: {
 
                 }
@@ -82,7 +81,7 @@ public class FormProxy implements IFormProxy {
         String appId = PlacementIdUtil.getPlacements(context, "oppo").get("app_id");
         // Boolean.parseBoolean gives false for anything but a case-insensitive "true", including a
         // null from a missing is_debug entry, so debug stays off unless it is set.
-        Boolean isDebug = Boolean.parseBoolean(PlacementIdUtil.getPlacements(context, "oppo").get("is_debug"));
+        boolean isDebug = Boolean.parseBoolean(PlacementIdUtil.getPlacements(context, "oppo").get("is_debug"));
         InitParams initParams = new InitParams.Builder().setDebug(isDebug).build();
         MobAdManager.getInstance().init(context, appId, initParams, new IInitListener() {
             @Override

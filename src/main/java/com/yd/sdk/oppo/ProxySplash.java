@@ -176,13 +176,13 @@ public class ProxySplash implements ISplashAd {
                 public void onAdDismissed() {
                     LogUtil.d("oppo开屏关闭");
                     // Dismissal and failure both route to actionHome with no extra delay.
-                    actionHome(0l);
+                    actionHome(0L);
                 }
 
                 @Override
                 public void onAdFailed(int i, String s) {
                     LogUtil.e(String.format("oppo开屏广告失败，渠道错误码: %1d,渠道错误信息: %2s", i, s));
-                    actionHome(0l);
+                    actionHome(0L);
                 }
 
                 @Override
@@ -198,7 +198,7 @@ public class ProxySplash implements ISplashAd {
         } catch (Exception e) {
             // Any exception while building the params or the ad also falls through to the
             // hand-off.
-            actionHome(0l);
+            actionHome(0L);
         }
     }
 
@@ -245,7 +245,7 @@ public class ProxySplash implements ISplashAd {
             if (hasNecessaryPMSGranted()) {
                 fetchSplashAd();
             } else {
-                actionHome(10l);
+                actionHome(10L);
             }
         }
     }
@@ -274,7 +274,7 @@ public class ProxySplash implements ISplashAd {
      *
      * @param timeout 预留的加载时间
      */
-    private void actionHome(final Long timeout) {
+    private void actionHome(final long timeout) {
         // Example: the ad is dismissed while the activity is in front, after onResume set canJump
         // to true, so the launch is posted. If onPause ran first, this call, and any later one
         // before the activity is back, instead sets canJump to true and returns; the next onResume
@@ -283,8 +283,7 @@ public class ProxySplash implements ISplashAd {
             canJump = true;
             return;
         }
-        final Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (adContainer != null) {
@@ -330,7 +329,7 @@ public class ProxySplash implements ISplashAd {
         // canJump.
         isResumed = true;
         if (canJump) {
-            actionHome(0l);
+            actionHome(0L);
         }
         canJump = true;
     }
