@@ -35,12 +35,12 @@ public class ProxyAccount implements IAccount {
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String message, int code) {
                 // The SDK passes the message first and the code second; they are swapped when
                 // forwarded, so the listener gets (code, message).
-                LogUtil.e(String.format("opop登录失败，渠道错误码: %1d,渠道错误信息: %2s", i, s));
+                LogUtil.e(String.format("opop登录失败，渠道错误码: %1d,渠道错误信息: %2s", code, message));
                 if (null != loginProxyListener) {
-                    loginProxyListener.onLoginFailed(i, s);
+                    loginProxyListener.onLoginFailed(code, message);
                 }
             }
         });

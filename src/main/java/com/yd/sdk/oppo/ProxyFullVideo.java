@@ -87,7 +87,7 @@ public class ProxyFullVideo implements IFullVideoAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
 
             }
         });

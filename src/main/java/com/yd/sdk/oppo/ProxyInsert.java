@@ -76,16 +76,16 @@ public class ProxyInsert implements IInsertAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
 
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                LogUtil.e(String.format("oppo插屏广告失败，渠道错误码: %1d,渠道错误信息: %2s", i, s));
+            public void onAdFailed(int errCode, String failedReason) {
+                LogUtil.e(String.format("oppo插屏广告失败，渠道错误码: %1d,渠道错误信息: %2s", errCode, failedReason));
                 isReady = false;
                 if (null != mInsertProxyListener) {
-                    mInsertProxyListener.onInsertShowFailed(i, s);
+                    mInsertProxyListener.onInsertShowFailed(errCode, failedReason);
                 }
             }
 

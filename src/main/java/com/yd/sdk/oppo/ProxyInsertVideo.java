@@ -76,18 +76,18 @@ public class ProxyInsertVideo implements IInsertVideoAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
 
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                LogUtil.d(String.format("oppo插屏 onAdShowFailed: code: %1d,  msg: %2s", i, s));
+            public void onAdFailed(int errCode, String failedReason) {
+                LogUtil.d(String.format("oppo插屏 onAdShowFailed: code: %1d,  msg: %2s", errCode, failedReason));
                 // A failure clears readiness, so callers must wait for a later onAdReady before
                 // showing again.
                 isReady = false;
                 if (null != mInsertVideoProxyListener) {
-                    mInsertVideoProxyListener.onInsertVideoShowFailed(i, s);
+                    mInsertVideoProxyListener.onInsertVideoShowFailed(errCode, failedReason);
                 }
             }
 

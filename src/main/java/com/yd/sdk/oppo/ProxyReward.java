@@ -47,16 +47,16 @@ public class ProxyReward implements IRewardAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
 
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int errCode, String failedReason) {
                 isReady = false;
-                LogUtil.e(String.format("oppo激励视频播放失败，渠道错误码: %1d,渠道错误信息: %2s", i, s));
+                LogUtil.e(String.format("oppo激励视频播放失败，渠道错误码: %1d,渠道错误信息: %2s", errCode, failedReason));
                 if (null != mRewardProxyListener) {
-                    mRewardProxyListener.onAdShowFailed(i, s);
+                    mRewardProxyListener.onAdShowFailed(errCode, failedReason);
                 }
             }
 
@@ -74,11 +74,11 @@ public class ProxyReward implements IRewardAd {
             }
 
             @Override
-            public void onVideoPlayError(String s) {
+            public void onVideoPlayError(String reason) {
                 isReady = false;
                 // The SDK gives no code for a playback error, so -1 stands for it.
                 if (null != mRewardProxyListener) {
-                    mRewardProxyListener.onAdShowFailed(-1, s);
+                    mRewardProxyListener.onAdShowFailed(-1, reason);
                 }
                 loadReward();
             }

@@ -180,8 +180,8 @@ public class ProxySplash implements ISplashAd {
                 }
 
                 @Override
-                public void onAdFailed(int i, String s) {
-                    LogUtil.e(String.format("oppo开屏广告失败，渠道错误码: %1d,渠道错误信息: %2s", i, s));
+                public void onAdFailed(int errCode, String failedReason) {
+                    LogUtil.e(String.format("oppo开屏广告失败，渠道错误码: %1d,渠道错误信息: %2s", errCode, failedReason));
                     actionHome(0L);
                 }
 
