@@ -29,8 +29,8 @@ import java.lang.ref.WeakReference;
 public class ProxyBanner implements IBannerAd {
     private BannerAd mBannerAd;
     private String bannerId;
-    private FrameLayout rl;
-    private IBannerProxyListener mBannerLister;
+    private FrameLayout mBannerContainer;
+    private IBannerProxyListener mBannerListener;
     private final static int CHECK_NETWORK = 0x00000011;
     private WeakReference<Activity> weakReference;
     // Message 1 periodically refreshes the banner while the app is in the foreground
@@ -61,12 +61,12 @@ public class ProxyBanner implements IBannerAd {
     public void initBanner(Activity activity) {
         weakReference = new WeakReference<Activity>(activity);
         bannerId = PlacementIdUtil.getPlacements(activity, "oppo").get("banner_id");
-        rl = new FrameLayout(activity);
+        mBannerContainer = new FrameLayout(activity);
         // WRAP_CONTENT with BOTTOM|CENTER_HORIZONTAL centres the banner along the bottom edge, on
         // top of the content already there.
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        activity.addContentView(rl, param);
+        activity.addContentView(mBannerContainer, param);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ProxyBanner implements IBannerAd {
             @Override
             public void onAdClose() {
                 LogUtil.d("oppo banner关闭");
-                if (mBannerLister != null) {
-                    mBannerLister.closeBanner();
+                if (mBannerListener != null) {
+                    mBannerListener.closeBanner();
                 }
                 // After a close, the banner stays away until the next refresh 60 s later.
                 handler.removeMessages(1);
@@ -98,8 +98,8 @@ public class ProxyBanner implements IBannerAd {
             @Override
             public void onAdShow() {
                 LogUtil.d("oppo banner展示");
-                if (mBannerLister != null) {
-                    mBannerLister.showBanner();
+                if (mBannerListener != null) {
+                    mBannerListener.showBanner();
                 }
             }
 
@@ -122,9 +122,9 @@ public class ProxyBanner implements IBannerAd {
         View adView = mBannerAd.getAdView();
         // The old view is removed before the new one is added, so the container holds only one
         // banner; the view is attached before loadAd.
-        if (null != adView && null != rl) {
-            rl.removeAllViews();
-            rl.addView(adView);
+        if (null != adView && null != mBannerContainer) {
+            mBannerContainer.removeAllViews();
+            mBannerContainer.addView(adView);
         }
         if (null != mBannerAd) {
             mBannerAd.loadAd();
@@ -139,8 +139,8 @@ public class ProxyBanner implements IBannerAd {
     public void hideBanner() {
         // The null checks let this run before initBanner or showBanner. It does not cancel the
         // pending message 1, so the banner comes back within a minute.
-        if (null != rl) {
-            rl.removeAllViews();
+        if (null != mBannerContainer) {
+            mBannerContainer.removeAllViews();
         }
         if (null != mBannerAd) {
             mBannerAd.destroyAd();
@@ -149,6 +149,6 @@ public class ProxyBanner implements IBannerAd {
 
     @Override
     public void setBannerListener(IBannerProxyListener listener) {
-        mBannerLister = listener;
+        mBannerListener = listener;
     }
 }

@@ -42,9 +42,9 @@ public class ProxyInsertVideo implements IInsertVideoAd {
     public void initInsertVideo(Activity mActivity) {
         weakReference = new WeakReference<>(mActivity);
         // Looks up the "insert_video_id" entry in the "oppo" placement map.
-        final String insert_id = PlacementIdUtil.getPlacements(mActivity, "oppo").get("insert_video_id");
+        final String insert_video_id = PlacementIdUtil.getPlacements(mActivity, "oppo").get("insert_video_id");
         //插屏广告初始化
-        mInterstitialAd = new InterstitialVideoAd(mActivity, insert_id, new IInterstitialVideoAdListener() {
+        mInterstitialAd = new InterstitialVideoAd(mActivity, insert_video_id, new IInterstitialVideoAdListener() {
             @Override
             public void onAdReady() {
                 LogUtil.d("oppo插屏广告onAdReady");

@@ -1,7 +1,7 @@
 /*
  * Shows a self-rendered native ad inside a layout found by name and laid over the activity
- * content. initNativeBanner-style setup happens in initNative, which inflates the layout, keeps
- * its views, adds it hidden, and creates a NativeAd for the "native_id" placement. loadNative
+ * content. initNative inflates the layout, keeps its views, adds it hidden, and creates a
+ * NativeAd for the "native_id" placement. loadNative
  * sends a request, and onAdSuccess keeps only the first ad returned. showNative fills the views
  * from that ad and reports the impression; if no valid ad is held, it requests one instead.
  * isReady is derived from the held ad data, and failure callbacks leave that data unchanged.
@@ -48,7 +48,7 @@ public class ProxyNative implements INativeAd {
     /**
      * Root of the inflated ad layout, kept GONE until showNative has a valid ad to display.
      */
-    private RelativeLayout llContainer;
+    private RelativeLayout nativeAdContainer;
     private ImageView img_iv;//图片资源
     private ImageView logo_iv;//品牌logo
     private TextView title_tv;//广告标题
@@ -63,8 +63,8 @@ public class ProxyNative implements INativeAd {
         View inflate = LayoutInflater.from(weakReference.get()).inflate(IdentifierGetter.getLayoutIndentifier(weakReference.get(), "native_text_img_320_210"), null);
         // Each view is found by name inside the same inflated tree, so every listed ID must exist
         // in that layout.
-        llContainer = inflate.findViewById(IdentifierGetter.getIDIndentifier(mActivity, "native_ad_container"));
-        llContainer.setVisibility(View.GONE);
+        nativeAdContainer = inflate.findViewById(IdentifierGetter.getIDIndentifier(mActivity, "native_ad_container"));
+        nativeAdContainer.setVisibility(View.GONE);
 
         img_iv = inflate.findViewById(IdentifierGetter.getIDIndentifier(mActivity, "img_iv"));
         logo_iv = inflate.findViewById(IdentifierGetter.getIDIndentifier(mActivity, "logo_iv"));
@@ -113,7 +113,7 @@ public class ProxyNative implements INativeAd {
         // an ad, so the first call after initNative usually just loads. A later call, after
         // onAdSuccess, actually displays it.
         if (null != mINativeAdData && mINativeAdData.isAdValid()) {
-            llContainer.setVisibility(View.VISIBLE);
+            nativeAdContainer.setVisibility(View.VISIBLE);
             // Only the first image file is shown; an ad with no images leaves img_iv as it was.
             if (null != mINativeAdData.getImgFiles() && mINativeAdData.getImgFiles().size() > 0) {
                 showImage(mINativeAdData.getImgFiles().get(0).getUrl(), img_iv);
@@ -130,7 +130,7 @@ public class ProxyNative implements INativeAd {
                 public void onClick(View v) {
                     // Closing only hides the container; the ad data is kept, so a later showNative
                     // can display the same ad again while it stays valid.
-                    llContainer.setVisibility(View.GONE);
+                    nativeAdContainer.setVisibility(View.GONE);
                 }
             });
             click_bn.setText(null == mINativeAdData.getClickBnText() ? "" : mINativeAdData.getClickBnText());
@@ -144,7 +144,7 @@ public class ProxyNative implements INativeAd {
             });
             // Reports the impression with the container only after all views are filled and made
             // visible.
-            mINativeAdData.onAdShow(llContainer);
+            mINativeAdData.onAdShow(nativeAdContainer);
         } else {
             loadNative();
         }

@@ -86,7 +86,7 @@ public class ProxyNativeBanner implements INativeBannerAd {
     private boolean mLoadSuccess;
 
     private FrameLayout mBannerContainer;
-    private INativeBannerProxyListener mNativeBanner;
+    private INativeBannerProxyListener mNativeBannerListener;
 
     private FrameLayout nativeBannerContainer;
     private ImageView close;
@@ -123,7 +123,7 @@ public class ProxyNativeBanner implements INativeBannerAd {
                 public void onAdSuccess(List<INativeTempletAdView> nativeTempletAdViewList) {
                     LogUtil.d("onAdSuccess size=" + (null == nativeTempletAdViewList ? "null" : nativeTempletAdViewList.size()));
 
-                    View mAdview;
+                    View adView;
                     if (nativeTempletAdViewList != null && nativeTempletAdViewList.size() > 0) {
                         // Destroys the previously shown template view before it is dropped from
                         // the field.
@@ -139,11 +139,11 @@ public class ProxyNativeBanner implements INativeBannerAd {
                             mBannerContainer.removeAllViews();
                         }
                         mINativeTempletAdView = nativeTempletAdViewList.get(0);
-                        mAdview = mINativeTempletAdView.getAdView();
+                        adView = mINativeTempletAdView.getAdView();
                         // If the SDK returns no view, nothing is added and render is skipped,
                         // leaving the container empty but visible.
-                        if (null != mAdview) {
-                            mBannerContainer.addView(mAdview);
+                        if (null != adView) {
+                            mBannerContainer.addView(adView);
                             // Render is called only after the view is attached to the container.
                             mINativeTempletAdView.render();
                         }
@@ -217,7 +217,7 @@ public class ProxyNativeBanner implements INativeBannerAd {
 
     @Override
     public void setNativeBannerListener(INativeBannerProxyListener iNativeBannerProxyListener) {
-        this.mNativeBanner = iNativeBannerProxyListener;
+        this.mNativeBannerListener = iNativeBannerProxyListener;
     }
 
 
